@@ -145,9 +145,9 @@ public class MessageToSpheres
     	
 		File  spheresFile = new  File("spheres.dat");
 	
-      	// Opening with "rw" does not truncate, so a shorter output leaves old bytes from an
-      	// earlier run at the end of the file.
+      	// Opening with "rw" does not truncate, so the file is emptied to drop an earlier run's bytes.
       	RandomAccessFile randomFile = new RandomAccessFile(spheresFile , "rw");
+      	randomFile.setLength(0);
      
       	for (i = 0; i < messaggioLength; i++) {
 	   

@@ -60,6 +60,15 @@ public class MessageToSpheresTest {
   }
 
   @Test
+  public void aShorterRerunLeavesNoBytesOfTheEarlierRun() throws Exception {
+    run("A much longer message than the next\n");
+    run("Hi\n");
+    String spheres = read("spheres.dat");
+    assertEquals(2, spheres.split("\n").length);
+    assertScenesAreTemplatesFollowedBy(spheres);
+  }
+
+  @Test
   public void aMissingMessageFileIsReportedAndTheScenesAreBareTemplates() throws Exception {
     assertTrue(run(null).contains("FileNotFoundException"));
     assertEquals("", read("spheres.dat"));

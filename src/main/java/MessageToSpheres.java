@@ -38,7 +38,7 @@ public class MessageToSpheres
 	
 	public static void main(String[] args)
        	{
-       	new MessageToSpheres(args[0]);
+       	new MessageToSpheres(args.length > 0 ? args[0] : "");
        	}
 
 	public MessageToSpheres(String bioMessage)		{
@@ -48,8 +48,7 @@ public class MessageToSpheres
    	 
    	String filePath = "message.txt";
    	
-   	// An empty argument keeps the default file name; main always passes args[0], so a run with no
-   	// argument fails before this.
+   	// An empty argument keeps the default file name; main passes "" when there is no argument.
    	if( !"".equals(bioMessage) ) filePath = bioMessage;
    	
    	double ntfChar = 0;
@@ -70,6 +69,7 @@ public class MessageToSpheres
 			// Lines are joined without any separator, so the text of separate lines runs together.
 			while (( s = input.readLine()) != null) 
 			bioMessage0 = bioMessage0+removeSpaces(s);
+			input.close();
  	} catch(Exception e) {
    		// A missing or unreadable file is only reported; processing continues with whatever text
    		// was read, possibly empty.

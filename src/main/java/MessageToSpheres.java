@@ -41,7 +41,7 @@ public class MessageToSpheres
        	new MessageToSpheres(args.length > 0 ? args[0] : "");
        	}
 
-	public MessageToSpheres(String bioMessage)		{
+	public MessageToSpheres(String messageFile)		{
 	
 	
 	FileOutputStream fileOut = null;		//The output (destination) stream 	
@@ -49,7 +49,7 @@ public class MessageToSpheres
    	String filePath = "message.txt";
    	
    	// An empty argument keeps the default file name; main passes "" when there is no argument.
-   	if( !"".equals(bioMessage) ) filePath = bioMessage;
+   	if( !"".equals(messageFile) ) filePath = messageFile;
    	
    	double ntfChar = 0;
    	double asciiMessage = 0;
@@ -58,7 +58,7 @@ public class MessageToSpheres
     	int ntf, ntfLength = 0;
     	double randomNtf = 0;
 
-	String bioMessage0 = "";
+	String bioMessage = "";
     
 	try {
    			int c;
@@ -68,7 +68,7 @@ public class MessageToSpheres
 			String s;
 			// Lines are joined without any separator, so the text of separate lines runs together.
 			while (( s = input.readLine()) != null) 
-			bioMessage0 = bioMessage0+removeSpaces(s);
+			bioMessage = bioMessage+removeSpaces(s);
 			input.close();
  	} catch(Exception e) {
    		// A missing or unreadable file is only reported; processing continues with whatever text
@@ -78,21 +78,21 @@ public class MessageToSpheres
 
 
 	// Both arrays are sized once from the final text, so the loop below never runs past them.
-	int messaggioLength = bioMessage0.length();
+	int messaggioLength = bioMessage.length();
 
 	int [] grigio = new int [messaggioLength];
-	int [] nbc = new int [messaggioLength];
+	int [] charCodes = new int [messaggioLength];
 	
 
 	try
         {
                 int i;
 		
-		System.out.println("String length = "+bioMessage0.length());  
+		System.out.println("String length = "+bioMessage.length());  
        
-    	for (i=0; i<bioMessage0.length();i++) 
+    	for (i=0; i<bioMessage.length();i++) 
 	{					
-		char c = bioMessage0.charAt(i);
+		char c = bioMessage.charAt(i);
 		System.out.println("Char:"+c);		
 		
 		int aChar = (int) c;
@@ -100,7 +100,7 @@ public class MessageToSpheres
 	
 		// The character code is stored as an int; it sets the range of the random position, the
 		// radius and the colour of each sphere.
-		nbc[i] = c;
+		charCodes[i] = c;
 	
         }
     
@@ -116,15 +116,15 @@ public class MessageToSpheres
  	System.out.println("POVRay file generation");
         
 			
-		System.out.println(bioMessage0);
+		System.out.println(bioMessage);
     	double x1=0, y1=0, z1=0;
     	float raggio=0;
     	float colore1=0;
     	float colore2=0;
     	float colore3=0;
-    	float c120=0;
-    	float c0=0;
-    	float c1=0;
+    	float reflection=0;
+    	float filter=0;
+    	float ior=0;
 				
     	int i;
     	int k=0;
@@ -153,23 +153,23 @@ public class MessageToSpheres
 	   
 			//--------------------------------------------------------------- >> Random XYZ
 	
-			x1 = ((Math.random()*nbc[i])/1.5)-20;
+			x1 = ((Math.random()*charCodes[i])/1.5)-20;
 			// Each coordinate lies between the offset and code/1.5 above it; for code 90, x and y
 			// fall in -20 to 40.
-			y1 = ((Math.random()*nbc[i])/1.5)-20;
-			z1 = ((Math.random()*nbc[i])/1.5)-30;
+			y1 = ((Math.random()*charCodes[i])/1.5)-20;
+			z1 = ((Math.random()*charCodes[i])/1.5)-30;
 	
-	colore1 = (float)(nbc[i]*2/scrittaLength1);
-   	colore2 = (float)(nbc[i]*2/scrittaLength1);
-   	colore3 = (float)(nbc[i]*2/scrittaLength1);
+	colore1 = (float)(charCodes[i]*2/scrittaLength1);
+   	colore2 = (float)(charCodes[i]*2/scrittaLength1);
+   	colore3 = (float)(charCodes[i]*2/scrittaLength1);
 
-			raggio = (float)Math.random()*nbc[i]/10;
+			raggio = (float)Math.random()*charCodes[i]/10;
 	
-			c120 = (float)(Math.random()*0.5*nbc[i]/scrittaLength1);
+			reflection = (float)(Math.random()*0.5*charCodes[i]/scrittaLength1);
 	
 			// Codes with remainder 3 modulo 4 take the plain textured sphere in the else branch,
 			// with the radius truncated to an int.
-			if ((nbc[i]%4) < 3) {
+			if ((charCodes[i]%4) < 3) {
    			
 			// Yields 1 to 5 evenly; only 5 reaches default, which builds an explicit RGB colour
 			// from the character code.
@@ -196,8 +196,8 @@ public class MessageToSpheres
 			break;
 			}
 
-			c0 = (float)(Math.random()*0.2);
-			c1 = (float)(Math.random()*0.1);
+			filter = (float)(Math.random()*0.2);
+			ior = (float)(Math.random()*0.1);
 			
 			// The string accumulates every sphere so far, so the loop repeats the whole prefix
 			// each time and cost grows with the square of the message length.
@@ -207,13 +207,13 @@ public class MessageToSpheres
 			
 			// About 40 percent of coloured spheres get a filter value.
 			if (Math.random() > 0.6 ) {
-				fill = "filter "+c0;
+				fill = "filter "+filter;
 				app1 = app1 + " pigment {"+color+" "+fill+"}";
 			} else {
 				app1 = app1 + " pigment {"+color+"}";
 			}
 			
-			scrittaTotale1 = app1 + " finish {reflection {"+c120+"} ior "+c1+"}} \n";
+			scrittaTotale1 = app1 + " finish {reflection {"+reflection+"} ior "+ior+"}} \n";
 
 			} else {
 			scrittaTotale1 = scrittaTotale1 + "sphere {<"+(int)(x1)+","+(int)(y1)+","+(int)(z1)+">,"+(int)(raggio)+" texture {Texture_1}} \n";

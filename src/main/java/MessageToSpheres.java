@@ -29,11 +29,9 @@ public class MessageToSpheres
 	}
  
 	int dodecafonic (double val, double max, double min) {
-	int g4;
 	// Maps val linearly so the midpoint of min and max gives 65 and each end lies about 32 away;
 	// with min 0, max 130 and val 97 the result is 97. Equal max and min divide by zero.
-	g4=(int)((val-((max+min)/2))*65/(max-min))+65;
-	return g4;
+	return (int)((val-((max+min)/2))*65/(max-min))+65;
 	}
 	
 	public static void main(String[] args)
@@ -51,17 +49,9 @@ public class MessageToSpheres
    	// An empty argument keeps the default file name; main passes "" when there is no argument.
    	if( !"".equals(messageFile) ) filePath = messageFile;
    	
-   	double ntfChar = 0;
-   	double asciiMessage = 0;
-   	double ampChar = 0;
-   	
-    	int ntf, ntfLength = 0;
-    	double randomNtf = 0;
-
 	String bioMessage = "";
     
 	try {
-   			int c;
    			FileInputStream in = new FileInputStream(filePath);
 
 			BufferedReader input =  new BufferedReader(new InputStreamReader(in));
@@ -77,10 +67,9 @@ public class MessageToSpheres
 	}
 
 
-	// Both arrays are sized once from the final text, so the loop below never runs past them.
+	// The array is sized once from the final text, so the loop below never runs past it.
 	int messaggioLength = bioMessage.length();
 
-	int [] grigio = new int [messaggioLength];
 	int [] charCodes = new int [messaggioLength];
 	
 
@@ -95,9 +84,6 @@ public class MessageToSpheres
 		char c = bioMessage.charAt(i);
 		System.out.println("Char:"+c);		
 		
-		int aChar = (int) c;
-		ampChar = aChar*2;
-	
 		// The character code is stored as an int; it sets the range of the random position, the
 		// radius and the colour of each sphere.
 		charCodes[i] = c;
@@ -127,11 +113,6 @@ public class MessageToSpheres
     	float ior=0;
 				
     	int i;
-    	int k=0;
-    	int j=0;
-    	float scritta1=0;
-    	float scritta2=0;
-    	float scritta3=0;
     	
     	String color;
     	String fill;
